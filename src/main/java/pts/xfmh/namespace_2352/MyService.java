@@ -65,10 +65,11 @@ public class MyService extends Service {
 		// 读取之前保存的id记录
 		tm = uinfo.getString("name", "");
 		// The id is written only when none is stored yet. It is the MD5 of the current formatted
-		// time, so later starts reuse the same value.
+		// time; tm takes it at once, so the first start polls with it and later starts reuse it.
 		if (tm.equals("")) {
 			SharedPreferences spinfo = getSharedPreferences("user_MyService", 0);
-			spinfo.edit().putString("name", MD5.getMD5(formatter.format(curDate)))
+			tm = MD5.getMD5(formatter.format(curDate));
+			spinfo.edit().putString("name", tm)
 					.commit();
 		}
 		swplay();

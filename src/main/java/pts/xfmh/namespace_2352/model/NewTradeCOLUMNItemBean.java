@@ -1,0 +1,13 @@
+package pts.xfmh.namespace_2352.model;
+
+public class NewTradeCOLUMNItemBean {
+	private String title = null;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+}

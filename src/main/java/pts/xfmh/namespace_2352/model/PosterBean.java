@@ -1,0 +1,22 @@
+package pts.xfmh.namespace_2352.model;
+
+public class PosterBean {
+	private String title = null;
+	private String thumbnail = null;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getThumbnail() {
+		return thumbnail;
+	}
+
+	public void setThumbnail(String thumbnail) {
+		this.thumbnail = thumbnail;
+	}
+}
