@@ -19,18 +19,14 @@ public class MainActivity extends Activity {
 	public static Handler mainHandler;
 
 	private ViewFlipper flipper_main;
-	private MoreView moreView;
-	private DesignView designView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_main);
 		flipper_main = (ViewFlipper) findViewById(R.id.flipper_main);
-		moreView = new MoreView(this);
-		designView = new DesignView(this);
-		flipper_main.addView(moreView.getMoreView());
-		flipper_main.addView(designView.getDesignView());
+		flipper_main.addView(new MoreView(this).getMoreView());
+		flipper_main.addView(new DesignView(this).getDesignView());
 
 		mainHandler = new Handler() {
 			public void handleMessage(Message msg) {
