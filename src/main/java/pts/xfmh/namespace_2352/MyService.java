@@ -37,6 +37,7 @@ public class MyService extends Service {
 	private String testURL = null; // 连接的地址
 	private String result = null;
 	private String tm = null;
+	private Thread pollThread = null; // 轮询线程
 	String tag = "robin";
 
 	@Override
@@ -51,6 +52,9 @@ public class MyService extends Service {
 
 	@Override
 	public void onDestroy() {
+		// 停止轮询线程
+		if (pollThread != null)
+			pollThread.interrupt();
 	}
 
 	@Override
@@ -88,12 +92,14 @@ public class MyService extends Service {
 				+ "/application/androidpush/delivery.php?id=" + tm;
 		dataurl = testURL;
 		getDateFromHttp = new GetDateFromHttp();
-		// 每两分钟轮询一次推送消息
-		new Thread(new Runnable() {
+		// 每两分钟轮询一次推送消息；已在轮询时不再开新线程
+		if (pollThread != null)
+			return;
+		pollThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// The loop has no exit. A failed request or an interrupted sleep is only logged,
-				// and polling continues every 120000 ms (2 minutes).
+				// A failed request is only logged, and polling continues every 120000 ms
+				// (2 minutes) until onDestroy interrupts the thread.
 				while (true) {
 					try {
 						result = getDateFromHttp.obtainData(dataurl);
@@ -107,11 +113,12 @@ public class MyService extends Service {
 					try {
 						Thread.sleep(120000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		pollThread.start();
 	}
 
 	/**

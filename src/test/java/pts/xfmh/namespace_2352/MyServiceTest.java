@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceTest {
@@ -57,6 +59,12 @@ public class MyServiceTest {
 	private String start() throws Exception {
 		Robolectric.buildService(MyService.class, new Intent(app, MyService.class)).create().startCommand(0, 1);
 		return asked.poll(10, TimeUnit.SECONDS);
+	}
+
+	/** Counts the live threads that run the service's poll loop. */
+	private long pollers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+				.anyMatch(f -> f.getClassName().startsWith(MyService.class.getName() + "$"))).count();
 	}
 
 	private List<Notification> notificationsAfter(long millis) throws InterruptedException {
@@ -100,5 +108,20 @@ public class MyServiceTest {
 		serve("");
 		start();
 		assertTrue(notificationsAfter(1000).isEmpty());
+	}
+
+	@Test
+	public void repeatedStartsKeepOnePollerThatDestroyStops() throws Exception {
+		serve("");
+		long before = pollers();
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class,
+				new Intent(app, MyService.class)).create().startCommand(0, 1).startCommand(0, 2);
+		assertEquals(before + 1, pollers());
+		service.destroy();
+		long end = System.currentTimeMillis() + 5000;
+		while (pollers() > before && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(before, pollers());
 	}
 }

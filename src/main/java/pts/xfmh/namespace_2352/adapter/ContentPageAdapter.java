@@ -129,9 +129,11 @@ public class ContentPageAdapter extends BaseAdapter {
             if (mfile.exists()) {
             	Log.v("AAAAA","本地图片");
             	Bitmap bm = BitmapFactory.decodeFile(realUrl);
-            	// If decoding fails, a recycled row keeps its previous image.
+            	// If decoding fails, the row shows photo_null.
             	if(null != bm){
             		viewHolder.imageView.setImageBitmap(bm);	
+            	}else{
+            		viewHolder.imageView.setImageResource(R.drawable.photo_null);
             	}
             } else {
             	try{

@@ -75,8 +75,8 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 		if (list_newsListItemBeans != null) {
 			NewsListItemBean moneyListItemBean = list_newsListItemBeans
 					.get(position);
-			// Thumbnails that are blank or the literal text "null" are skipped. In that case a
-			// recycled row keeps its previous image.
+			// Thumbnails that are blank or the literal text "null" are skipped, and the row shows
+			// no image.
 			if(!moneyListItemBean.getThumbnail().trim().equals("")&&!moneyListItemBean.getThumbnail().trim().equals("null")){
 				String url = moneyListItemBean.getThumbnail();
 				// The cache file name is the last URL segment, e.g. ".../pic/n1.png" gives
@@ -101,6 +101,8 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 	            	}catch (Exception e) {
 					}
 	            }
+			}else{
+				viewHolder.image_news_listitme.setImageDrawable(null);
 			}
 			viewHolder.tv_news_listitem_title.setText(moneyListItemBean
 					.getTitle());

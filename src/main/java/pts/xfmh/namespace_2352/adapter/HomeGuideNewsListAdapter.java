@@ -110,12 +110,16 @@ public class HomeGuideNewsListAdapter extends BaseAdapter {
 				viewHolder.imageView.setImageResource(R.drawable.photo_null);
 				viewHolder.imageView.setVisibility(View.VISIBLE);
 			}
-			// A null title or digest leaves a recycled row's previous text in place.
+			// A null title or digest shows empty text.
 			if(null != bean.getTitle()){
 				viewHolder.tv_contentpage_title.setText(bean.getTitle());
+			}else{
+				viewHolder.tv_contentpage_title.setText("");
 			}
 			if(null != bean.getDigest()){
 				viewHolder.tv_contentpage_digest.setText(bean.getDigest());
+			}else{
+				viewHolder.tv_contentpage_digest.setText("");
 			}
 		}
 		return convertView;

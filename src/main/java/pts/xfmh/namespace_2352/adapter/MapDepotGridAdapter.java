@@ -106,45 +106,47 @@ public class MapDepotGridAdapter extends BaseAdapter {
 			double paramsWidth=width/3+10;//所在容器宽度
 			double paramsHeight=(paramsWidth/268)*180;//所在容器高度
 			imageView = new ImageView(mContext);//图片容器
-			imageView.setLayoutParams(new AbsListView.LayoutParams((int)paramsHeight,(int)paramsWidth));
+			imageView.setLayoutParams(new AbsListView.LayoutParams((int)paramsWidth,(int)paramsHeight));
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);//图片缩放模式
-			if(list_mapDepotItemBeans!=null){
-				MapDepotItemBean mapDepotItemBean=list_mapDepotItemBeans.get(position);
-						
-				// A blank thumbnail, or the literal text "null", gets the placeholder photo_null
-				// instead of a lookup.
-				if(!mapDepotItemBean.getThumbnail().trim().equals("") && !mapDepotItemBean.getThumbnail().trim().equals("null")){
-					// The cache file is named after the last path segment of the URL. For example,
-					// ".../img/a.jpg" maps to "<external storage>/Hgive_ListView/a.jpg".
-					String[] str2=mapDepotItemBean.getThumbnail().split("/");
-					String filePath = Environment.getExternalStorageDirectory()
-							+ "/Hgive_ListView/"+str2[str2.length-1];
-					File mfile = new File(filePath);
-					if (mfile.exists()) {// 若该文件存在
-						// 通过BitmapFactory.decodeFile创建一个Bitmap
-						Log.v("AAAAA", "本地图片");
-						Bitmap bm = BitmapFactory.decodeFile(filePath);
-						if (bm != null) { // 有些图片可能因为格式的问题导致
-							// 解码失败，为了不让程序停止，这里需要判断一下
-							imageView.setImageBitmap(bm);
-						}
-					} else {
-						// 本地文件缓存中没有，则从网络获取
-						try {
-							// The loader is given photo_null as the placeholder image. Exceptions
-							// thrown here are dropped, so the cell may stay empty.
-							asynImageLoader.showImageAsyn(imageView, mapDepotItemBean.getThumbnail(), R.drawable.photo_null);
-						} catch (Exception e) {
-							// 加载失败时忽略
-						}
-					}
-				}else{
-					imageView.setImageResource(R.drawable.photo_null);
-				}
-				
-			}
 		}else{
 			imageView=(ImageView)convertView;
+		}
+		if(list_mapDepotItemBeans!=null){
+			MapDepotItemBean mapDepotItemBean=list_mapDepotItemBeans.get(position);
+					
+			// A blank thumbnail, or the literal text "null", gets the placeholder photo_null
+			// instead of a lookup.
+			if(!mapDepotItemBean.getThumbnail().trim().equals("") && !mapDepotItemBean.getThumbnail().trim().equals("null")){
+				// The cache file is named after the last path segment of the URL. For example,
+				// ".../img/a.jpg" maps to "<external storage>/Hgive_ListView/a.jpg".
+				String[] str2=mapDepotItemBean.getThumbnail().split("/");
+				String filePath = Environment.getExternalStorageDirectory()
+						+ "/Hgive_ListView/"+str2[str2.length-1];
+				File mfile = new File(filePath);
+				if (mfile.exists()) {// 若该文件存在
+					// 通过BitmapFactory.decodeFile创建一个Bitmap
+					Log.v("AAAAA", "本地图片");
+					Bitmap bm = BitmapFactory.decodeFile(filePath);
+					if (bm != null) { // 有些图片可能因为格式的问题导致
+						// 解码失败，为了不让程序停止，这里需要判断一下
+						imageView.setImageBitmap(bm);
+					}else{
+						imageView.setImageResource(R.drawable.photo_null);
+					}
+				} else {
+					// 本地文件缓存中没有，则从网络获取
+					try {
+						// The loader is given photo_null as the placeholder image. Exceptions
+						// thrown here are dropped, so the cell may stay empty.
+						asynImageLoader.showImageAsyn(imageView, mapDepotItemBean.getThumbnail(), R.drawable.photo_null);
+					} catch (Exception e) {
+						// 加载失败时忽略
+					}
+				}
+			}else{
+				imageView.setImageResource(R.drawable.photo_null);
+			}
+			
 		}
 		return imageView;
 	}

@@ -114,6 +114,8 @@ public class MerchantListAdapter extends BaseAdapter {
 				if (bm != null) { // 有些图片可能因为格式的问题导致
 					// 解码失败，为了不让程序停止，这里需要判断一下
 					viewHolder.imageView_merchant_listitem.setImageBitmap(bm);
+				}else{
+					viewHolder.imageView_merchant_listitem.setImageResource(R.drawable.photo_null);
 				}
 			} else {
 				// 本地文件缓存中没有，则从网络获取

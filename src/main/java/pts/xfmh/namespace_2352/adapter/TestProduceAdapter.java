@@ -50,8 +50,8 @@ public class TestProduceAdapter extends BaseAdapter {
 	 *******************/
 	@Override
 	public int getCount() {
-		// The row count comes from titles. getView also indexes images, which has 8 entries, so
-		// the title array must have no more than 8 items.
+		// The row count comes from titles. getView also indexes images, which has 8 entries, and
+		// digests, so the title array must have no more items than either.
 		return titles.length;
 	}
 	
@@ -92,9 +92,9 @@ public class TestProduceAdapter extends BaseAdapter {
 		// ArrayIndexOutOfBoundsException here.
 		viewHolder.imageView.setImageResource(images[position]);
 		viewHolder.tv_contentpage_title.setText(titles[position]);
-		// Digest and price are set to empty text on every bind, so a recycled row never shows
-		// leftover text. The loaded digests array is not used.
-		viewHolder.tv_contentpage_digest.setText("");
+		// Digest comes from the loaded digests array; price is set to empty text on every bind, so
+		// a recycled row never shows leftover text.
+		viewHolder.tv_contentpage_digest.setText(digests[position]);
 		viewHolder.tv_contentpage_price.setText("");
 		return convertView;
 	}

@@ -5,11 +5,7 @@ public class CertiBean {
 	private String webappname = null;
 	private String recordpeople = null;
 	private String recordof = null;
-	/**
-	 * Static, so every CertiBean shares one certification value. setCertification on any instance
-	 * replaces what getCertification returns for all.
-	 */
-	private static String certification = null;
+	private String certification = null;
 
 	public int getId() {
 		return id;
@@ -27,15 +23,12 @@ public class CertiBean {
 		this.webappname = webappname;
 	}
 
-	public static String getCertification() {
+	public String getCertification() {
 		return certification;
 	}
 
-	/**
-	 * Instance method that writes the class-wide value.
-	 */
 	public void setCertification(String certification) {
-		CertiBean.certification = certification;
+		this.certification = certification;
 	}
 
 	public String getRecordpeople() {

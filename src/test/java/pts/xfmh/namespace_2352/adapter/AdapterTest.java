@@ -143,18 +143,19 @@ public class AdapterTest {
 	}
 
 	@Test
-	public void mapDepotCellsLoadThumbnailsAndBlankOnesShowPhotoNull() {
+	public void mapDepotCellsLoadThumbnailsWhenRecycledAndBlankOnesShowPhotoNull() {
 		MapDepotItemBean bean = new MapDepotItemBean();
 		bean.setThumbnail(UNSERVED + "m1.png");
 		MapDepotItemBean textNull = new MapDepotItemBean();
 		textNull.setThumbnail("null");
 		MapDepotGridAdapter adapter = new MapDepotGridAdapter(context, Arrays.asList(bean, textNull));
-		View cell = adapter.getView(0, null, parent);
-		assertEquals(R.drawable.photo_null, resource(cell));
-		assertEquals(bean.getThumbnail(), cell.getTag());
-		cell = adapter.getView(1, null, parent);
+		View cell = adapter.getView(1, null, parent);
 		assertEquals(R.drawable.photo_null, resource(cell));
 		assertNull(cell.getTag());
+		// A recycled cell is bound to its new position.
+		cell = adapter.getView(0, cell, parent);
+		assertEquals(R.drawable.photo_null, resource(cell));
+		assertEquals(bean.getThumbnail(), cell.getTag());
 	}
 
 	@Test
@@ -209,7 +210,8 @@ public class AdapterTest {
 		assertEquals(titles.length, adapter.getCount());
 		View row = adapter.getView(7, null, parent);
 		assertEquals(titles[7], text(row, R.id.tv_contentpage_listitem_title));
-		assertEquals("", text(row, R.id.tv_contentpage_listitem_digest));
+		assertEquals(context.getResources().getStringArray(R.array.str_array_contentpage_digest)[7],
+				text(row, R.id.tv_contentpage_listitem_digest));
 		assertEquals(R.drawable.photo_contentpage_4, resource(row.findViewById(R.id.image_contentpage_listitem)));
 	}
 
