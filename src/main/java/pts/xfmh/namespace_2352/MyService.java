@@ -83,6 +83,9 @@ public class MyService extends Service {
 	}
 
 	private void swplay() {
+		// 已在轮询时不再开新线程
+		if (pollThread != null)
+			return;
 		// 获取xml中app_key
 		app_key = getResources().getString(R.string.app_key);
 		// 获取xml中domain
@@ -92,9 +95,7 @@ public class MyService extends Service {
 				+ "/application/androidpush/delivery.php?id=" + tm;
 		dataurl = testURL;
 		getDateFromHttp = new GetDateFromHttp();
-		// 每两分钟轮询一次推送消息；已在轮询时不再开新线程
-		if (pollThread != null)
-			return;
+		// 每两分钟轮询一次推送消息
 		pollThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
