@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 		};
 
 		// 推送服务未创建时才启动
-		if (!MyService.iseated) {
+		if (!MyService.isCreated) {
 			startService(new Intent(this, MyService.class));
 		}
 	}

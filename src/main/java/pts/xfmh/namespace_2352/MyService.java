@@ -28,8 +28,8 @@ public class MyService extends Service {
 	/**
 	 * Set when the service is created; onDestroy does not clear it.
 	 */
-	static boolean iseated = false;
-	private static int nbo = 0;
+	static boolean isCreated = false;
+	private static int notificationNumber = 0;
 	private GetDateFromHttp getDateFromHttp;
 	private String app_domain;
 	private String app_key;
@@ -42,7 +42,7 @@ public class MyService extends Service {
 
 	@Override
 	public void onCreate() {
-		iseated = true;
+		isCreated = true;
 	}
 
 	@Override
@@ -65,24 +65,23 @@ public class MyService extends Service {
 				"yyyy年MM月dd日    HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		// 获取配置文件
-		SharedPreferences uinfo = getSharedPreferences("user_MyService", 0);
+		SharedPreferences uinfo = getSharedPreferences("user_MyService", MODE_PRIVATE);
 		// 读取之前保存的id记录
 		tm = uinfo.getString("name", "");
 		// The id is written only when none is stored yet. It is the MD5 of the current formatted
 		// time; tm takes it at once, so the first start polls with it and later starts reuse it.
 		if (tm.equals("")) {
-			SharedPreferences spinfo = getSharedPreferences("user_MyService", 0);
 			tm = MD5.getMD5(formatter.format(curDate));
-			spinfo.edit().putString("name", tm)
+			uinfo.edit().putString("name", tm)
 					.commit();
 		}
-		swplay();
+		startPolling();
 		// START_STICKY asks the system to recreate the service after it is killed, which calls
 		// onStartCommand again with a null intent.
 		return START_STICKY;
 	}
 
-	private void swplay() {
+	private void startPolling() {
 		// 已在轮询时不再开新线程
 		if (pollThread != null)
 			return;
@@ -105,7 +104,7 @@ public class MyService extends Service {
 					try {
 						result = getDateFromHttp.obtainData(dataurl);
 						// Only a non-empty response is parsed.
-						if ("".compareTo(result.toString()) != 0)
+						if ("".compareTo(result) != 0)
 							parseJson(result);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -148,8 +147,8 @@ public class MyService extends Service {
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 					notificationIntent, 0);
 			notification.contentIntent = contentIntent;
-			// nbo is not changed in this class, so the count shown is 1.
-			notification.number = nbo + 1;
+			// notificationNumber is not changed in this class, so the count shown is 1.
+			notification.number = notificationNumber + 1;
 			// 点击后自动清除
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			// 设置声音提示音

@@ -45,14 +45,14 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsUserPanelAndStartsServiceOnce() {
-		MyService.iseated = false;
+		MyService.isCreated = false;
 		MainActivity activity = start();
 		assertEquals("panel", morePage(activity));
 		assertTrue(activity.findViewById(R.id.btn_user).isShown());
 		Intent service = shadowOf(activity.getApplication()).getNextStartedService();
 		assertEquals(MyService.class.getName(), service.getComponent().getClassName());
 
-		MyService.iseated = true;
+		MyService.isCreated = true;
 		start();
 		assertNull(shadowOf(activity.getApplication()).getNextStartedService());
 	}
