@@ -61,7 +61,7 @@ public class MainActivityTest {
 	public void panelShowsLoginId() {
 		MainActivity activity = start();
 		MainActivity.loginId = "zhang";
-		TheuserView.getuyew();
+		TheuserView.showLoginId();
 		assertEquals("zhang", ((TextView) activity.findViewById(R.id.btn_user)).getText().toString());
 		assertEquals("zhang/退出", ((TextView) activity.findViewById(R.id.btn_quit)).getText().toString());
 	}

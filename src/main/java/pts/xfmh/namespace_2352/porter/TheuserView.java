@@ -68,7 +68,7 @@ public class TheuserView implements View.OnClickListener {
 	 * Needs a TheuserView to have been built first, or the static buttons are still null. Shows
 	 * the current loginId on both buttons.
 	 */
-	public static void getuyew() {
+	public static void showLoginId() {
 		btn_user.setText(MainActivity.loginId);
 		btn_quit.setText(MainActivity.loginId + "/\u9000\u51fa");
 	}
