@@ -73,12 +73,12 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 		}
 
 		if (list_newsListItemBeans != null) {
-			NewsListItemBean moneyListItemBean = list_newsListItemBeans
+			NewsListItemBean newsListItemBean = list_newsListItemBeans
 					.get(position);
 			// Thumbnails that are blank or the literal text "null" are skipped, and the row shows
 			// no image.
-			if(!moneyListItemBean.getThumbnail().trim().equals("")&&!moneyListItemBean.getThumbnail().trim().equals("null")){
-				String url = moneyListItemBean.getThumbnail();
+			if(!newsListItemBean.getThumbnail().trim().equals("")&&!newsListItemBean.getThumbnail().trim().equals("null")){
+				String url = newsListItemBean.getThumbnail();
 				// The cache file name is the last URL segment, e.g. ".../pic/n1.png" gives
 				// "n1.png", looked up under Hgive_ListView.
 				String fileUrl[] = url.split("/");
@@ -97,17 +97,17 @@ public class ContentPageNewsAdapter extends BaseAdapter {
 	            	// photo_contentpage_1 as placeholder. Exceptions are swallowed.
 	            	try{
 						asynImageLoader.showImageAsyn(viewHolder.image_news_listitme,
-								moneyListItemBean.getThumbnail(), R.drawable.photo_contentpage_1);
+								newsListItemBean.getThumbnail(), R.drawable.photo_contentpage_1);
 	            	}catch (Exception e) {
 					}
 	            }
 			}else{
 				viewHolder.image_news_listitme.setImageDrawable(null);
 			}
-			viewHolder.tv_news_listitem_title.setText(moneyListItemBean
+			viewHolder.tv_news_listitem_title.setText(newsListItemBean
 					.getTitle());
-			viewHolder.tv_news_listitem_digest.setText(moneyListItemBean.getDigest());
-			viewHolder.tv_news_listitem_addTime.setText(moneyListItemBean
+			viewHolder.tv_news_listitem_digest.setText(newsListItemBean.getDigest());
+			viewHolder.tv_news_listitem_addTime.setText(newsListItemBean
 					.getAddTime());
 		}
 		return convertView;
