@@ -144,8 +144,8 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 	    //@param view The view within the AdapterView that was clicked
 	    //@param position The position of the view in the adapter
 	    //@param id The row id of the item that is selected
-	   public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			toShowIndex = arg2;
+	   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			toShowIndex = position;
 	    	// The Handler is bound to the Looper of the thread that delivers the selection
 	    	// callback, so handleMessage runs on that thread, not on the worker thread.
 	    	final Handler handler = new Handler() {
@@ -179,7 +179,7 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 	//  Callback method to be invoked when the selection disappears from this view. 
 	// @param parent The AdapterView that now contains no selected item.
 	    
-	  public void onNothingSelected(AdapterView<?> arg0) {   
+	  public void onNothingSelected(AdapterView<?> parent) {   
 	    }
 
 	}
